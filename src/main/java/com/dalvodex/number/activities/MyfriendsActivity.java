@@ -92,7 +92,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 		@Override
 		protected void onPostExecute(final String res) {
 			dialog.dismiss();
-			if (articles != null && articles.size()>0) {
+			if (articles != null) {
 				adapter = new MyfriendListAdapter(context, articles);
 				listView.setAdapter(adapter);
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
