@@ -41,10 +41,11 @@ public abstract class Model {
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		}
+		String table = table(getClass());
 		if (id == null) {
-			id = Application.database.insert(table(getClass()), null, values);
+			id = Application.database.insert(table, null, values);
 		} else {
-			Application.database.update(table(getClass()), values, "Id=?", new String[] { id.toString() });
+			Application.database.update(table, values, "Id=?", new String[] { id.toString() });
 		}
 		return id;
 	}

@@ -58,12 +58,7 @@ public class MyfriendsActivityTest {
 		return ((TextView) row(position).findViewById(R.id.tvFriendName)).getText().toString();
 	}
 
-	private SaveFriendFragment openForm(int position) {
-		if (position < 0) {
-			shadowOf(activity).clickMenuItem(R.id.action_add_friend);
-		} else {
-			listView.performItemClick(row(position), position, position);
-		}
+	private SaveFriendFragment form() {
 		idle();
 		return (SaveFriendFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG");
 	}
@@ -94,7 +89,8 @@ public class MyfriendsActivityTest {
 	@Test
 	public void addFriendNeedsBothNames() {
 		start();
-		SaveFriendFragment form = openForm(-1);
+		shadowOf(activity).clickMenuItem(R.id.action_add_friend);
+		SaveFriendFragment form = form();
 		assertEquals(activity.getString(R.string.form_add_friend_title), title(form));
 		assertEquals(View.INVISIBLE, form.getView().findViewById(R.id.btnDelete).getVisibility());
 		String invalid = activity.getString(R.string.invalid_name);
@@ -118,7 +114,8 @@ public class MyfriendsActivityTest {
 	public void editFriendUpdatesItsRow() {
 		long id = dataManager.saveMyFriend(new Myfriend("Ann", "Lee", false));
 		start();
-		SaveFriendFragment form = openForm(0);
+		listView.performItemClick(row(0), 0, 0);
+		SaveFriendFragment form = form();
 		assertEquals(activity.getString(R.string.form_update_friend_title), title(form));
 		assertEquals("Ann", field(form, R.id.etFirstname).getText().toString());
 		assertEquals("Lee", field(form, R.id.etLastname).getText().toString());
@@ -137,7 +134,8 @@ public class MyfriendsActivityTest {
 	public void deleteFriendRemovesItFromDatabaseAndList() {
 		long id = dataManager.saveMyFriend(new Myfriend("Ann", "Lee", true));
 		start();
-		click(openForm(0), R.id.btnDelete);
+		listView.performItemClick(row(0), 0, 0);
+		click(form(), R.id.btnDelete);
 		assertNull(dataManager.findMyFriend(id));
 		assertEquals(0, listView.getAdapter().getCount());
 	}
