@@ -63,12 +63,13 @@ public abstract class Model {
 			values[i] = args[i] instanceof Boolean ? ((Boolean) args[i] ? "1" : "0") : String.valueOf(args[i]);
 		}
 		List<T> models = new ArrayList<T>();
+		List<Field> columns = columns(type);
 		Cursor cursor = Application.database.query(table(type), null, clause, values, null, null, null);
 		try {
 			while (cursor.moveToNext()) {
 				T model = type.getDeclaredConstructor().newInstance();
 				((Model) model).id = cursor.getLong(cursor.getColumnIndexOrThrow("Id"));
-				for (Field field : columns(type)) {
+				for (Field field : columns) {
 					int index = cursor.getColumnIndexOrThrow(field.getAnnotation(Column.class).name());
 					field.set(model, field.getType() == boolean.class ? (Object) (cursor.getInt(index) != 0) : cursor.getString(index));
 				}
