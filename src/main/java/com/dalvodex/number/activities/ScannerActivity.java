@@ -176,11 +176,23 @@ public class ScannerActivity extends FragmentActivity{
 	@Override
 	public void onBackPressed() {
 		mediaPlayer.stop();
+		mediaPlayer.release();
 		mediaPlayer = null;
 		for(CountDownTimer countDownTimer : allCountDownTimer){
 			countDownTimer.cancel();
 		}
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		for(CountDownTimer countDownTimer : allCountDownTimer){
+			countDownTimer.cancel();
+		}
+		if(mediaPlayer!=null){
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 
 	private RelativeLayout generatePoint(Context context, final Myfriend myfriend){
@@ -222,6 +234,12 @@ public class ScannerActivity extends FragmentActivity{
 	}
 	private void playSound(int sound) {
 		MediaPlayer mp = MediaPlayer.create(context,sound);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		mp.start();
 	}
 }

@@ -73,6 +73,7 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
 					.show();
 		}
 		favoriButton(friend.active);
+		notifyDataSetChanged();
 	}
 
 	private void favoriButton(boolean inFavoris) {
@@ -81,7 +82,6 @@ public class MyfriendListAdapter extends ArrayAdapter<Myfriend> {
 		} else {
 			btnFavori.setBackgroundResource(R.drawable.favori_off);
 		}
-		notifyDataSetChanged();
 	}
 
 }

@@ -84,6 +84,8 @@ public class MyfriendsActivityTest {
 		assertEquals(2, listView.getAdapter().getCount());
 		assertEquals("Ann Lee", rowText(0));
 		assertEquals("Bob Ray", rowText(1));
+		// drawing the rows asks for no new layout
+		assertFalse(listView.isLayoutRequested());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,6 +50,10 @@ public class ScannerActivityTest {
 	}
 
 	private List<ImageView> points() {
+		return points(activity);
+	}
+
+	private List<ImageView> points(ScannerActivity activity) {
 		List<ImageView> points = new ArrayList<ImageView>();
 		ViewGroup scanner = (ViewGroup) activity.findViewById(R.id.rlScanner);
 		for (int i = 0; i < scanner.getChildCount(); i++) {
@@ -92,5 +99,16 @@ public class ScannerActivityTest {
 		assertTrue(activity.isFinishing());
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ScannerActivity.class.getName(), started.getComponent().getClassName());
+	}
+
+	@Test
+	public void leavingMidScanStopsItAndFreesThePlayer() {
+		ActivityController<ScannerActivity> scan = Robolectric.buildActivity(ScannerActivity.class).create();
+		MediaPlayer player = ReflectionHelpers.getField(scan.get(), "mediaPlayer");
+		// as on rotation, or after new search
+		scan.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+		assertEquals(0, points(scan.get()).size());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 }
