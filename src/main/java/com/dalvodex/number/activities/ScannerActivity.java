@@ -59,22 +59,22 @@ public class ScannerActivity extends FragmentActivity{
 		width = display.getWidth();
 		rlGlobal = (RelativeLayout)findViewById(R.id.rlScanner);
 		tvScanningStatus = (TextView)findViewById(R.id.tvScanningStatus);
-		btnNewSearch = (Button)findViewById(R.id.btnNewSearch);;
+		btnNewSearch = (Button)findViewById(R.id.btnNewSearch);
 		btnNewSearch.setVisibility(View.INVISIBLE);
 		Animation anim = new AlphaAnimation(0.0f, 1.0f);
 		anim.setDuration(2000);
-		anim.setRepeatCount(-1);
+		anim.setRepeatCount(Animation.INFINITE);
 		tvScanningStatus.setAnimation(anim);
 		mediaPlayer = MediaPlayer.create(context, R.raw.scanner);
 		mediaPlayer.setLooping(true);
 		animationLineHor = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, height/2, Animation.ABSOLUTE, -height/2);
 		animationLineHor.setDuration(2000);
-		animationLineHor.setRepeatCount(-1);
-		animationLineHor.setRepeatMode(2);
+		animationLineHor.setRepeatCount(Animation.INFINITE);
+		animationLineHor.setRepeatMode(Animation.REVERSE);
 		animationLineVer = new TranslateAnimation(Animation.ABSOLUTE, width/2, Animation.ABSOLUTE, -width/2, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
 		animationLineVer.setDuration(2000);
-		animationLineVer.setRepeatCount(-1);
-		animationLineVer.setRepeatMode(2);
+		animationLineVer.setRepeatCount(Animation.INFINITE);
+		animationLineVer.setRepeatMode(Animation.REVERSE);
 		scannerBarHor = (RelativeLayout)findViewById(R.id.llScannerBarHor);
 		scannerBarHor.setAnimation(animationLineHor);
 		scannerBarVer = (RelativeLayout)findViewById(R.id.llScannerBarVer);
@@ -84,7 +84,7 @@ public class ScannerActivity extends FragmentActivity{
 			long tmpTimer ;
 			fullTime = 0;
 			for(Myfriend myfriend : friends){
-				tmpTimer = random0to9()*1000;
+				tmpTimer = random1to10()*1000;
 				fullTime += tmpTimer;
 				addAfterTime(tmpTimer, completeInfo(myfriend));
 			}
@@ -110,9 +110,9 @@ public class ScannerActivity extends FragmentActivity{
 	private Myfriend completeInfo(Myfriend myfriend) {
 		String yesValue = getResources().getString(R.string.terrorist_popup_yes);
 		String noValue = getResources().getString(R.string.terrorist_popup_no);
-		myfriend.setViolence(random0to9()/2 +"/5");
-		myfriend.setBomb(random0to9()%2==0?yesValue:noValue);
-		myfriend.setKill(random0to9()%2==0?yesValue:noValue);
+		myfriend.setViolence(random1to10()/2 +"/5");
+		myfriend.setBomb(random1to10()%2==0?yesValue:noValue);
+		myfriend.setKill(random1to10()%2==0?yesValue:noValue);
 		return myfriend;
 	}
 
@@ -204,8 +204,8 @@ public class ScannerActivity extends FragmentActivity{
 		ll.setLayoutParams(lParams);
 		ll.addView(iv);
 		Animation anim = new AlphaAnimation(0.0f, 1.0f);
-		anim.setDuration(random0to9()*1000);
-		anim.setRepeatCount(-1);
+		anim.setDuration(random1to10()*1000);
+		anim.setRepeatCount(Animation.INFINITE);
 		ll.setAnimation(anim);
 		iv.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -216,7 +216,7 @@ public class ScannerActivity extends FragmentActivity{
 		return ll;
 	}
 
-	private int random0to9() {
+	private int random1to10() {
 		int random = new Random().nextInt(10);
 		return random + 1;
 	}
