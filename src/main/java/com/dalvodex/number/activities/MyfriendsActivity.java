@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyfriendsActivity extends FragmentActivity implements SaveFriendFragment.SaveFriendListener{
-	private List<Myfriend> articles = new ArrayList<Myfriend>();
+	private List<Myfriend> friends = new ArrayList<Myfriend>();
 	private Context context;
 	private ListView listView;
 	private int adsCounter = 0;
@@ -60,7 +60,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 		boolean returnValue = false;
 		if (item.getItemId() == R.id.action_add_friend) {
 			Bundle bundle = new Bundle();
-			bundle.putLong("friend_id", (long) 0);
+			bundle.putLong("friend_id", 0L);
 			DialogFragment newFragment = new SaveFriendFragment();
 			newFragment.setArguments(bundle);
 			newFragment.show(getSupportFragmentManager(), "TAG");
@@ -80,7 +80,7 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 
 		@Override
 		protected String doInBackground(String... params) {
-			articles = dataManager.findAllFriends();
+			friends = dataManager.findAllFriends();
 			return null;
 		}
 
@@ -92,8 +92,8 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 		@Override
 		protected void onPostExecute(final String res) {
 			dialog.dismiss();
-			if (articles != null) {
-				adapter = new MyfriendListAdapter(context, articles);
+			if (friends != null) {
+				adapter = new MyfriendListAdapter(context, friends);
 				listView.setAdapter(adapter);
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
@@ -113,7 +113,6 @@ public class MyfriendsActivity extends FragmentActivity implements SaveFriendFra
 
 	@Override
 	public void onDialogClick(DialogFragment dialog) {
-		int i = adsCounter % adsNumber;
 		adsCounter++;
 		new loadData().execute("");
 	}
